@@ -1,0 +1,1 @@
+package fenrador.light_ui.node
