@@ -1,7 +1,7 @@
 package fenrador.light_ui.skin
 
 import fenrador.font.FontReference
-import fenrador.light_ui.component.button.CheckButtonSkin
+import fenrador.light_ui.component.button.CheckBoxSkin
 import fenrador.light_ui.component.button.PushButtonSkin
 import fenrador.light_ui.component.button.ToggleButtonSkin
 import fenrador.light_ui.component.image.ImageSkin
@@ -32,6 +32,6 @@ interface Skin {
     val progressBar: ProgressBarSkin
     val pushButton: PushButtonSkin
     val toggleButton: ToggleButtonSkin
-    val checkButton: CheckButtonSkin
+    val checkButton: CheckBoxSkin
 
 }

@@ -56,6 +56,5 @@ fun Matrix3f.transform(polygon: Polygon<Vector2f>): Polygon<Vector2f> {
 }
 
 fun IntRange.Companion.betweenInclusive(a: Int, b: Int): IntRange {
-    // The upper end is excluded despite the name: betweenInclusive(5, 2) gives 2..4.
-    return min(a, b)..<max(a, b)
+    return min(a, b)..max(a, b)
 }

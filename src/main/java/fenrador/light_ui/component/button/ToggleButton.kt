@@ -24,7 +24,7 @@ class ToggleButton(val label: Label, isChecked: Boolean = true, skin: ToggleButt
 
     init {
         label.setSizeMode(SizeMode.view)
-        setListener(handler)
+        handler?.let { setListener(state.checked, it) }
         skinChanged.set(skin)
         // This runs after setListener, so a handler passed to the constructor is called when
         // isChecked differs from the initial state.
@@ -44,7 +44,7 @@ class ToggleButton(val label: Label, isChecked: Boolean = true, skin: ToggleButt
     }
 
     fun setLabel(text: String): ToggleButton {
-        label.setText(text)
+        label.text = text
         return this
     }
 

@@ -37,8 +37,9 @@ class Image(): SkinnedElement<ImageSkin>(SkinProvider.skin.image, SizeMode.conte
     init {
         skinChanged.then {
             // Skin borders become placement borders whenever the skin changes.
-            placement.setBorders(it.borders)
+            placement.borders = it.borders
         }
+        skinChanged.set(skin)
     }
 
     var data = ImageData.DUMMY
@@ -69,7 +70,7 @@ class Image(): SkinnedElement<ImageSkin>(SkinProvider.skin.image, SizeMode.conte
 
     override fun invalidateLayout() {
         // Content area is the data size times scale. For 64x32 at scale 2 that gives 128x64.
-        placement.setContentArea(Box2f(Vector2f.ZERO, data.size * scale))
+        placement.contentArea = Box2f(Vector2f.ZERO, data.size * scale)
     }
 
     override fun draw(renderer: Renderer2D, context: DrawContext, tick: Duration) {

@@ -26,7 +26,7 @@ class Panel(
 
 	constructor(layout: Layout = Layout.DEFAULT, vararg children: Node) : this(layout, children.toList())
 	constructor(layout: Layout = Layout.DEFAULT, vararg children: Element) : this(layout) {
-		this.children.addAll(wrapNodes(children.toList()))
+		this.children.addAll(children.toList().wrapNodes())
 	}
 
     override val children: MutableList<Node> = mutableListOf()

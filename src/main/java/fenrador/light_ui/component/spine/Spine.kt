@@ -46,8 +46,8 @@ class Spine(
 		// Advances the animation by the real frame time scaled by speed, so speed 2 plays twice as
 		// fast and 0 freezes the pose.
 		animationState.nextFrame(skeleton, tick.toFloat(DurationUnit.SECONDS) * speed)
-		// Scale is applied to the pivot translation too, so with scale 2 a pivot at (100, 50)
-		// lands at (200, 100).
+		// Scale is applied to the bones before the pivot translation, so the skeleton origin stays
+		// on the pivot at any scale.
 		skeleton.parentMatrix = Matrix3f.scale(Vector2f(scale, scale)) * Matrix3f.translate(bonePivot)
 		SkeletonRenderer.drawSkeleton(renderer, skeleton)
 		if (debug) {

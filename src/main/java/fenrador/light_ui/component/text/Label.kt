@@ -34,7 +34,7 @@ class Label(
 		layoutBuilder.alignMode = alignMode
 		// Only here is the builder given fresh inputs, so a changed text or skin is not seen until
 		// the layout is invalidated again.
-		val layout = layoutBuilder.getLayout()
+		val layout = layoutBuilder.layout
 
 		placement.contentArea = LayoutHelper.calculateSize(layout.area)
 	}
@@ -45,7 +45,7 @@ class Label(
 			QuadGraphic(it).draw(renderer, context, tick)
 		}
 		// Reuses the builder's inputs from the last layout pass rather than the current text.
-		val layout = layoutBuilder.getLayout()
+		val layout = layoutBuilder.layout
 		textRenderer.drawTextLayout(renderer, context.worldMatrix, skin.color, layout)
 		if (skin.drawTextMetrics) {
 			textRenderer.drawTextLayoutMetrics(renderer, context.worldMatrix, skin.font, layout)

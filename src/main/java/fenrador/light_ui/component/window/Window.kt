@@ -53,7 +53,7 @@ class Window(
 		title.setSizeMode(SizeMode.max)
 
 		content.setSizeMode(SizeMode.max)
-		content.placement.setBorders(skin.contentBorder)
+		content.placement.borders = skin.contentBorder
 		// Children go into the inner content container, not into the window's own children, so
 		// they get contentBorder and contentLayout.
 		content.children.addAll(children)
@@ -63,7 +63,7 @@ class Window(
 	 * Only the label text changes; title height stays fixed by the skin.
 	 */
 	fun setTitle(value: String) {
-		title.setText(value)
+		title.text = value
 	}
 
 

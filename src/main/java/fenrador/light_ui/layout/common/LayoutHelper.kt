@@ -50,7 +50,7 @@ object LayoutHelper {
         if (children.size != areaList.size) throw Exception("Expected that list equal. children (${children.size}) not equals areas(${areaList.size})")
 
         children.forEachIndexed { index, node ->
-            node.place = areaList[index]
+            node.setPlace(areaList[index])
         }
     }
 

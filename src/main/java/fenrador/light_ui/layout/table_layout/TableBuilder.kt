@@ -17,13 +17,13 @@ class TableBuilder(val columnsAmount: Int, val rowsAmount: Int, items: List<Layo
         TableCellBuilder(target)
     }
 
-    fun getAllColumns(): List<List<TableCellBuilder>> {
+    val allColumns: List<List<TableCellBuilder>> get() {
         return (0..<columnsAmount).map {
             getColumn(it)
         }
     }
 
-    fun getAllRows(): List<List<TableCellBuilder>> {
+    val allRows: List<List<TableCellBuilder>> get() {
         return (0..<rowsAmount).map {
             getRow(it)
         }

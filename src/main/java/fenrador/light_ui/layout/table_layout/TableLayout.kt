@@ -25,8 +25,8 @@ class TableLayout(
     override fun calculate(placement: ElementPlacement, items: List<LayoutTarget>): Box2f {
         val table =
             TableBuilder(
-                rowSize = rowSize,
-                rowCount = ceilToInt(items.size / rowSize.toFloat()),
+                columnsAmount = rowSize,
+                rowsAmount = ceilToInt(items.size / rowSize.toFloat()),
                 items = items,
             )
 

@@ -27,7 +27,7 @@ abstract class ButtonGraphic : ElementDrawer {
         // for the current target.
         val interpolated = transition.calculate(target, target.timeForSwitch, tick)
         // The contour is grown inward, so the outline never spills outside the element's shape.
-        renderer.drawPolygonWithContour(interpolated.bodyColor, interpolated.contourColor, context.worldShape as Polygon, contourThick, BorderMode.INSIDE)
+        renderer.drawPolygonWithContour(interpolated.bodyColor, interpolated.contourColor, context.worldShape as Polygon<Vector2f>, contourThick, BorderMode.INSIDE)
     }
 
     fun drawChecker(crossThick: Float, crossColor: Color, target: ButtonViewSkin, renderer: Renderer2D, context: DrawContext, tick: Duration) {

@@ -1,0 +1,7 @@
+package fenrador.light_ui.component.button
+
+enum class ButtonViewState {
+    NORMAL,
+    HOVER,
+    PRESSED,
+}
