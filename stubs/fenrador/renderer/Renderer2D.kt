@@ -40,12 +40,12 @@ class Renderer2D(width: Int, height: Int) {
         setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE)
     }
 
-    /** Fills the whole image, ignoring the scissor, with [color] or with transparency when null. */
-    fun clear(color: Color? = null) {
+    /** Makes the whole image transparent, ignoring the scissor. */
+    fun clear() {
         val clip = graphics.clip
         graphics.clip = null
         graphics.composite = AlphaComposite.Src
-        graphics.color = color?.toAwt() ?: java.awt.Color(0, 0, 0, 0)
+        graphics.color = java.awt.Color(0, 0, 0, 0)
         graphics.fillRect(0, 0, image.width, image.height)
         graphics.composite = AlphaComposite.SrcOver
         graphics.clip = clip

@@ -36,7 +36,10 @@ class Skeleton(val bones: List<Bone> = listOf(Bone(40f), Bone(30f), Bone(20f))) 
  * Swings every bone by up to [amplitude] degrees, one cycle per [period] seconds, each bone a
  * little behind its parent.
  */
-class AnimationState(val amplitude: Float = 30f, val period: Float = 2f) {
+class AnimationState {
+    private val amplitude = 30f
+    private val period = 2f
+
     var time = 0f
         private set
 
