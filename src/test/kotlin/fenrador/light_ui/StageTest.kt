@@ -105,6 +105,9 @@ class StageTest {
         assertEquals(listOf(RED, 0, 0), listOf(t.rgb(25, 25), t.rgb(75, 25), t.rgb(150, 25)))
         assertEquals(listOf(GREEN, 0), listOf(t.rgb(80, 80), t.rgb(150, 80)))
         assertEquals(listOf(BLUE, BLUE), listOf(t.rgb(50, 175), t.rgb(150, 175)))
+        StageConfig.viewportFilter = false
+        val empty = TestStage(group(Layout.HORIZONTAL, Clip(100f, Clip(0f), after), tail)).frame()
+        assertEquals(listOf(0, BLUE), listOf(empty.rgb(150, 80), empty.rgb(150, 175)))
     }
 
     @Test

@@ -85,7 +85,10 @@ object NodeCollectorBuilder {
         // A viewport holder narrows the clip area to its own visual area for its children.
         val nextViewport = if (viewportHolder == null) viewport else NodeViewport.getVisualArea(node, worldMatrix)
         //  don't draw empty viewport
-        if (nextViewport == null) return
+        if (nextViewport == null) {
+            viewportHolder?.let { collector.renderList.add(Left(ViewPortContext(node, worldMatrix, ViewPortPhase.FINISH))) }
+            return
+        }
 
 
         node.element.drawer?.let {

@@ -77,12 +77,14 @@ class TextEditorTest {
     }
 
     @Test
-    fun escapeDropsFocusHidingCursor() {
+    fun escapeDropsFocusHidingCursorAndKeyboard() {
+        SurfaceProvider.surface = keyboard
         val ts = stage(editor("a"))
         ts.at(1)
         assertEquals(0xFFFFFF, ts.frame().rgb(12, 10))
         ts.key(KeyButton.ESCAPE)
         assertNotEquals(0xFFFFFF, ts.frame().rgb(12, 10))
+        assertEquals("SH", keyboard.log)
     }
 
     @Test
@@ -109,7 +111,8 @@ class TextEditorTest {
     @Test
     fun backspaceDeleteAndArrowsStopAtTheEnds() {
         val e = editor("abcd")
-        val ts = stage(e)
+        val other = editor("zz")
+        val ts = stage(e, other)
         ts.at(2)
         ts.key(BACKSPACE)
         ts.key(DELETE)
@@ -118,7 +121,7 @@ class TextEditorTest {
         assertEquals("a", e.text)
         listOf(ARROW_LEFT, ARROW_LEFT, BACKSPACE, ARROW_RIGHT).forEach(ts::key)
         ts.type("x")
-        assertEquals("ax", e.text)
+        assertEquals(listOf("ax", "zz"), listOf(e.text, other.text))
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Implements an editable single-field text element that draws its text, a character-level
- * selection and a blinking cursor, and edits the text from key and pointer input. Key downs and
- * ups maintain the Ctrl/Shift flags, and clipboard, navigation and deletion keys use those flags.
+ * selection and a blinking cursor, and edits the text from key and pointer input. Key downs, taken
+ * only while focused, and key ups maintain the Ctrl/Shift flags, and clipboard, navigation and
+ * deletion keys use those flags.
  * A pointer down decides focus, and the drag that follows builds the selection. Every edit passes
  * through setupText (length limit) and setCursorPosition (clamp and blink reset). The cached
  * textLayout that drawing and hit-testing use is rebuilt only in invalidateLayout.
@@ -134,9 +135,9 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
     override fun input(event: InputEvent, context: InputContext) {
         if (event is KeyEvent) {
             if (event is KeyDown) {
-                // Only key downs that specialKeyDown handles are captured, and the rest pass on to
-                // other elements.
-                if (specialKeyDown(event.button)) {
+                // Only a focused editor takes key downs. Only those that specialKeyDown handles are
+                // captured, and the rest pass on to other elements.
+                if (isAcitve && specialKeyDown(event.button)) {
                     event.captured = true
                 }
             } else if (event is KeyUp) {
@@ -144,8 +145,8 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
                 event.captured = true
             } else if (event is KeyTyped) {
                 // Characters in SPECIAL_SYMBOLS are neither inserted nor captured, because those
-                // keys are handled through their key down.
-                if (!TextEditorHelper.SPECIAL_SYMBOLS.contains(event.char)) {
+                // keys are handled through their key down. Only a focused editor takes the rest.
+                if (isAcitve && !TextEditorHelper.SPECIAL_SYMBOLS.contains(event.char)) {
                     inputSymbols(event.char.toString())
                     event.captured = true
                 }
@@ -286,7 +287,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
             }
 
             KeyButton.ESCAPE -> {
-                isAcitve = false
+                setActive(false)
                 return true
             }
 
