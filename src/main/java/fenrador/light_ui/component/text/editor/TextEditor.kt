@@ -67,7 +67,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
 
     private var isCtrl = false
     private var isShift = false
-    private var isAcitve = false
+    private var isActive = false
     /**
      * Null means no caret. Otherwise this counts the characters before the caret and lies in
      * 0..text.length.
@@ -102,7 +102,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
         drawSelection(renderer, context)
         getTextRenderer().drawTextLayout(renderer, context.worldMatrix, skin.label.color, textLayout)
 
-        if (isAcitve) {
+        if (isActive) {
             getCursorArea()?.let { area ->
                 if (cursorAnimation.animate(tick)) {
                     renderer.drawBox(Colors.WHITE, area, context.worldMatrix)
@@ -137,7 +137,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
             if (event is KeyDown) {
                 // Only a focused editor takes key downs. Only those that specialKeyDown handles are
                 // captured, and the rest pass on to other elements.
-                if (isAcitve && specialKeyDown(event.button)) {
+                if (isActive && specialKeyDown(event.button)) {
                     event.captured = true
                 }
             } else if (event is KeyUp) {
@@ -146,7 +146,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
             } else if (event is KeyTyped) {
                 // Characters in SPECIAL_SYMBOLS are neither inserted nor captured, because those
                 // keys are handled through their key down. Only a focused editor takes the rest.
-                if (isAcitve && !TextEditorHelper.SPECIAL_SYMBOLS.contains(event.char)) {
+                if (isActive && !TextEditorHelper.SPECIAL_SYMBOLS.contains(event.char)) {
                     inputSymbols(event.char.toString())
                     event.captured = true
                 }
@@ -171,7 +171,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
         // An example drag: a down at index 2 finds no cursor, so there is no selection and the
         // cursor goes to 2. A move to 5 gives (2,5), a move to 7 gives (2,7), and moving back to 2
         // gives no selection.
-        if (isAcitve && selectionPhase) {
+        if (isActive && selectionPhase) {
             val nextIndex = TextEditorHelper.getNearIndex(textLayout, localPosition)
 
             setupSelection(nextIndex, event)
@@ -184,10 +184,10 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
     }
 
     fun setActive(value: Boolean) {
-        val isChanged = isAcitve != value
-        isAcitve = value
+        val isChanged = isActive != value
+        isActive = value
 
-        if (isAcitve) {
+        if (isActive) {
             // Activation clears the old cursor and selection, so the pointer down that activates
             // sets a fresh cursor through inputTouch.
             selectionPhase = true
@@ -199,7 +199,7 @@ class TextEditor(text: String = "", val alignMode: AlignMode = AlignMode.CENTER_
         // VirtualKeyboardApi are skipped.
         if (isChanged) {
             (SurfaceProvider.surface as? VirtualKeyboardApi)?.also { api ->
-                if (isAcitve) {
+                if (isActive) {
                     api.showVirtualKeyboard()
                 } else {
                     api.hideVirtualKeyboard()
