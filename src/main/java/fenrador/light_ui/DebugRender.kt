@@ -46,14 +46,14 @@ object DebugRender {
 		// Colors cycle by depth: depth 6 reuses the color of depth 0.
 		val color: ColorCode = StageConfig.COLORS.getLooped(context.depth)
 		// The highlighted hierarchy depth advances every 500 ms and wraps around after the deepest level
-		val actualDepth = ((sceneTime.inWholeMilliseconds / 500).toInt() % (maxDepth + 1)) == context.depth
+		val isHighlighted = ((sceneTime.inWholeMilliseconds / 500).toInt() % (maxDepth + 1)) == context.depth
 		when (layer) {
 			DebugLayer.HIERARCHY_PRIMARY -> {
-				if (actualDepth) renderer.drawQuadContour(Colors.BLACK.setAlpha(0.7f), grow(context.worldShape, 4f), 8f)
+				if (isHighlighted) renderer.drawQuadContour(Colors.BLACK.setAlpha(0.7f), grow(context.worldShape, 4f), 8f)
 			}
 
 			DebugLayer.HIERARCHY_SECONDARY -> {
-				if (actualDepth) renderer.drawQuad(color.setAlpha(0.7f), context.worldShape)
+				if (isHighlighted) renderer.drawQuad(color.setAlpha(0.7f), context.worldShape)
 			}
 
 			DebugLayer.CONTENT -> {

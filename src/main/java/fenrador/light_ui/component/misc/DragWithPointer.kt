@@ -32,8 +32,8 @@ class DragWithPointer(
      * Checks if the mouse cursor is inside [ElementPlacement]
      * If it is inside, allows you to drag the parent node
      */
-    var customIntersection: (ElementPlacement, Vector2f) -> Boolean = { it, float2 ->
-        float2.greaterOrEq(Vector2f.ZERO) && float2.lessOrEq(it.viewportSize)
+    var customIntersection: (ElementPlacement, Vector2f) -> Boolean = { placement, position ->
+        position.greaterOrEq(Vector2f.ZERO) && position.lessOrEq(placement.viewportSize)
     }
 
     /**
@@ -76,18 +76,18 @@ class DragWithPointer(
     /**
      * The method of capturing the drag area
      */
-    private fun start(float2: Vector2f) {
-        this.lastPosition = float2
+    private fun start(localPosition: Vector2f) {
+        this.lastPosition = localPosition
     }
 
     /**
      * The method of ending the drag
      */
-    private fun finish(float2: Vector2f) {
+    private fun finish(localPosition: Vector2f) {
         lastPosition?.let {
             // The last bit of travel before release is delivered, then state clears before
             // dragStop runs, so isDragging is false inside it.
-            setMove(float2 - it)
+            setMove(localPosition - it)
             this.lastPosition = null
             dragStop()
         }

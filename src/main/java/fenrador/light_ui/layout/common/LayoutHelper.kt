@@ -26,11 +26,11 @@ object LayoutHelper {
             // Each item is aligned across the stacking axis within the group's cross size.
             val localOffset = if (isHorizontal != null) {
                 if (isHorizontal) {
-                    val via = alignMode.vertical.getPosition(size.y, it.dimension.y)
-                    Vector2f(0f, via)
+                    val crossOffset = alignMode.vertical.getPosition(size.y, it.dimension.y)
+                    Vector2f(0f, crossOffset)
                 } else {
-                    val via = alignMode.horizontal.getPosition(size.x, it.dimension.x)
-                    Vector2f(via, 0f)
+                    val crossOffset = alignMode.horizontal.getPosition(size.x, it.dimension.x)
+                    Vector2f(crossOffset, 0f)
                 }
 
             } else {

@@ -12,18 +12,18 @@ import fenrador.renderer.misc.AlignMode
 
 class OrientationLayout(val orientation: Orientation, val alignMode: AlignMode) : Layout {
 
-    override fun calculate(placement: ElementPlacement, children: List<LayoutTarget>): Box2f {
+    override fun calculate(placement: ElementPlacement, items: List<LayoutTarget>): Box2f {
         val isHorizontal = orientation == Orientation.HORIZONTAL
         val viewportSize = placement.viewportSize
 
         fun orientation(input: Vector2f) = input.axisProjection(isHorizontal)
         // The first pass measures children against the viewport's cross-axis extent only, so each
         // child reports its minimum along the main axis.
-        val deoptimization = viewportSize.axisProjection(!isHorizontal)
-        val minInfo = SizeCalculator(children, deoptimization, Vector2f.ZERO, orientation)
+        val crossViewportSize = viewportSize.axisProjection(!isHorizontal)
+        val minInfo = SizeCalculator(items, crossViewportSize, Vector2f.ZERO, orientation)
         // The second pass measures against the full viewport, seeded with the first pass's cross
         // size, giving each child's wanted maximum.
-        val maxInfo = SizeCalculator(children, viewportSize, minInfo.size.axisProjection(!isHorizontal), orientation)
+        val maxInfo = SizeCalculator(items, viewportSize, minInfo.size.axisProjection(!isHorizontal), orientation)
 
         // Free main-axis space left after the minimum sizes, clamped at zero so an overflowing row
         // never shrinks children below their minimum.
@@ -37,7 +37,7 @@ class OrientationLayout(val orientation: Orientation, val alignMode: AlignMode) 
         )
 
         var corner = Vector2f.ZERO
-        val areaList = children.mapIndexed { index, it ->
+        val areaList = items.mapIndexed { index, _ ->
             val minSize = minInfo.sizeList[index]
             val maxSize = maxInfo.sizeList[index]
 
@@ -60,6 +60,6 @@ class OrientationLayout(val orientation: Orientation, val alignMode: AlignMode) 
             box
         }
 
-        return LayoutHelper.applyLayout(alignMode, areaList, viewportSize, isHorizontal, children)
+        return LayoutHelper.applyLayout(alignMode, areaList, viewportSize, isHorizontal, items)
     }
 }

@@ -48,8 +48,8 @@ class TableLayout(
             calculateActualSize(row, viewportSize, currentAxis)
         }
 
-        for (columns in table.allColumns) {
-            calculateActualSize(columns, viewportSize, orthAxis)
+        for (column in table.allColumns) {
+            calculateActualSize(column, viewportSize, orthAxis)
         }
 
         placeAll(table, alignMode, rowOrientation)
@@ -90,14 +90,14 @@ class TableLayout(
 
     private fun calculateMaxCellSize(groupList: List<List<TableCellBuilder>>, useXAxis: Boolean) {
         groupList.forEach { group ->
-            val minSizeColumn = group.map { it.maxElementSize }
+            val maxSizeColumn = group.map { it.maxElementSize }
                 .reduceOrNull { a, b ->
                     Vector2f.ZERO.upper(a.upper(b))
                 } ?: Vector2f.ZERO
 
 
             group.forEach { cell ->
-                cell.maxCellSize += minSizeColumn.axisProjection(useXAxis)
+                cell.maxCellSize += maxSizeColumn.axisProjection(useXAxis)
             }
         }
     }

@@ -36,11 +36,11 @@ abstract class ButtonGraphic : ElementDrawer {
         // assume the world shape is a four-vertex polygon.
         val crossShapeBound = context.worldShape.grow(-crossThick)
         // Diagonals v0 to v2 and v1 to v3 form the cross.
-        val segment2fs = listOf(
+        val crossSegments = listOf(
                 LineSegment2f((crossShapeBound.v0 as Vector2f), (crossShapeBound.v2 as Vector2f)),
                 LineSegment2f((crossShapeBound.v1 as Vector2f), (crossShapeBound.v3 as Vector2f)),
         )
-        segment2fs.forEach {
+        crossSegments.forEach {
             renderer.drawSegment(crossColor, it, crossThick)
         }
     }
