@@ -23,7 +23,6 @@ import fenrador.light_ui.util.Transition
 import fenrador.math.axis_aligned.float32.Box2f
 import fenrador.math.interpolation.float32.InterpolationFloat
 import fenrador.math.vector.float32.Vector2f
-import kotlin.collections.emptyList
 import kotlin.time.Duration
 
 class ScrollBox(skin: ScrollBoxSkin = SkinProvider.skin.scrollBox) : SkinnedElement<ScrollBoxSkin>(skin, SizeMode.view), AbstractContainer, ElementViewport, ElementUpdate {

@@ -34,9 +34,7 @@ class Label(
 		layoutBuilder.alignMode = alignMode
 		// Only here is the builder given fresh inputs, so a changed text or skin is not seen until
 		// the layout is invalidated again.
-		val layout = layoutBuilder.layout
-
-		placement.contentArea = LayoutHelper.calculateSize(layout.area)
+		placement.contentArea = LayoutHelper.calculateSize(layoutBuilder.layout.area)
 	}
 
 	override fun draw(renderer: Renderer2D, context: DrawContext, tick: Duration) {

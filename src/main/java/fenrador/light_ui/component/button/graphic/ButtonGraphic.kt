@@ -5,13 +5,11 @@ import fenrador.light_ui.element.ElementDrawer
 import fenrador.light_ui.node.DrawContext
 import fenrador.light_ui.util.Transition
 import fenrador.math.color.Color
-import fenrador.math.geometry.Polygon
 import fenrador.math.geometry.grow
 import fenrador.math.geometry.builder.BorderMode
 import fenrador.math.interpolation.float32.InterpolationFloat
 import fenrador.math.interpolation.float32.linearInterpolatef
 import fenrador.math.straight_line.float32.LineSegment2f
-import fenrador.math.vector.float32.Vector2f
 import fenrador.renderer.Renderer2D
 import kotlin.time.Duration
 
@@ -27,18 +25,17 @@ abstract class ButtonGraphic : ElementDrawer {
         // for the current target.
         val interpolated = transition.calculate(target, target.timeForSwitch, tick)
         // The contour is grown inward, so the outline never spills outside the element's shape.
-        renderer.drawPolygonWithContour(interpolated.bodyColor, interpolated.contourColor, context.worldShape as Polygon<Vector2f>, contourThick, BorderMode.INSIDE)
+        renderer.drawPolygonWithContour(interpolated.bodyColor, interpolated.contourColor, context.worldShape, contourThick, BorderMode.INSIDE)
     }
 
     fun drawChecker(crossThick: Float, crossColor: Color, target: ButtonViewSkin, renderer: Renderer2D, context: DrawContext, tick: Duration) {
         val interpolated = transition.calculate(target, target.timeForSwitch, tick)
-        // Shrinking by the cross thickness keeps the stroke ends inside the shape. The casts
-        // assume the world shape is a four-vertex polygon.
+        // Shrinking by the cross thickness keeps the stroke ends inside the shape.
         val crossShapeBound = context.worldShape.grow(-crossThick)
         // Diagonals v0 to v2 and v1 to v3 form the cross.
         val crossSegments = listOf(
-                LineSegment2f((crossShapeBound.v0 as Vector2f), (crossShapeBound.v2 as Vector2f)),
-                LineSegment2f((crossShapeBound.v1 as Vector2f), (crossShapeBound.v3 as Vector2f)),
+                LineSegment2f(crossShapeBound.v0, crossShapeBound.v2),
+                LineSegment2f(crossShapeBound.v1, crossShapeBound.v3),
         )
         crossSegments.forEach {
             renderer.drawSegment(crossColor, it, crossThick)

@@ -25,14 +25,12 @@ object TextEditorHelper {
 			// An index past the end puts the cursor on the right edge of the last symbol, centred
 			// on that edge.
 			val nearArea = textLayout.symbols.last().area
-			val cursorArea = Box2f.byDimension(nearArea.min + nearArea.dimension.xAxis - cursorBasis/2f, cursorBasis + nearArea.dimension.yAxis)
-			return cursorArea
+			return Box2f.byDimension(nearArea.min + nearArea.dimension.xAxis - cursorBasis/2f, cursorBasis + nearArea.dimension.yAxis)
 		} else {
 			val nearArea = textLayout.symbols[cursorIndex].area
 			// The cursor straddles the left edge of the symbol at cursorIndex, half its thickness
 			// on each side.
-			val cursorArea = Box2f.byDimension(nearArea.min - cursorBasis/2f, cursorBasis + nearArea.dimension.yAxis)
-			return cursorArea
+			return Box2f.byDimension(nearArea.min - cursorBasis/2f, cursorBasis + nearArea.dimension.yAxis)
 		}
 	}
 
@@ -40,7 +38,7 @@ object TextEditorHelper {
 	 * Returns null only when the layout has no symbols; the result may equal symbols.size.
 	 */
 	fun getNearIndex(textLayout: TextLayout, pointer: Vector2f): Int? {
-		val near = textLayout.symbols
+		return textLayout.symbols
 			.map { symbol ->
 				val area = symbol.area
 				if (area.isInside(pointer)) {
@@ -62,7 +60,6 @@ object TextEditorHelper {
 					index + 1
 				}
 			}
-		return near
 	}
 
 }
