@@ -1,1 +1,0 @@
-package fenrador.light_ui.node
